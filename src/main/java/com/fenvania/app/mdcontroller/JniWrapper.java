@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.util.Log;
 
 public class JniWrapper extends Activity {
@@ -15,6 +16,11 @@ public class JniWrapper extends Activity {
 	Intent intent;
 	public static Context mycontext;
 	public static com.fenvania.app.mdcontroller.BluetoothLeService mBluetoothLeService;
+	@Override
+	protected void onCreate(Bundle savedInstanceState){
+		super.onCreate(savedInstanceState);
+		setInitPath(this);
+	}
 	public void setInitPath(Context ctx){
 		path=getClass().getName();
 		// The native side gets the same class name that later serves as the broadcast action.

@@ -1,0 +1,4 @@
+package com.fenvania.app.mdcontroller;
+
+public class BluetoothLeService {
+}
