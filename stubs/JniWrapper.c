@@ -17,22 +17,20 @@ JNIEXPORT jstring JNICALL Java_com_fenvania_app_mdcontroller_JniWrapper_initPath
 	return str;
 }
 
-JNIEXPORT jstring JNICALL Java_com_fenvania_app_mdcontroller_JniWrapper_downloadData(JNIEnv *env, jclass cls, jint part, jint freq)
-{
-	jintArray data = (*env)->NewIntArray(env, 3);
-	request[0] = 2;
-	request[1] = part;
-	request[2] = freq;
-	(*env)->SetIntArrayRegion(env, data, 0, 3, request);
-	callBack(env, cls, "NDKSendData", "([I)V", data);
-	return (*env)->NewStringUTF(env, "download sent");
-}
-
 JNIEXPORT jintArray JNICALL Java_com_fenvania_app_mdcontroller_JniWrapper_NDKToBLE(JNIEnv *env, jclass cls)
 {
 	jintArray data = (*env)->NewIntArray(env, 3);
 	(*env)->SetIntArrayRegion(env, data, 0, 3, request);
 	return data;
+}
+
+JNIEXPORT jstring JNICALL Java_com_fenvania_app_mdcontroller_JniWrapper_downloadData(JNIEnv *env, jclass cls, jint part, jint freq)
+{
+	request[0] = 2;
+	request[1] = part;
+	request[2] = freq;
+	callBack(env, cls, "NDKSendData", "([I)V", Java_com_fenvania_app_mdcontroller_JniWrapper_NDKToBLE(env, cls));
+	return (*env)->NewStringUTF(env, "download sent");
 }
 
 JNIEXPORT jstring JNICALL Java_com_fenvania_app_mdcontroller_JniWrapper_BLEToNDK(JNIEnv *env, jclass cls, jintArray data)
