@@ -15,7 +15,7 @@ public class JniWrapper extends Activity {
 	public static native String initPath(String str);
 	Intent intent;
 	public static Context mycontext;
-	public static com.fenvania.app.mdcontroller.BluetoothLeService mBluetoothLeService;
+	public static BluetoothLeService mBluetoothLeService;
 	@Override
 	protected void onCreate(Bundle savedInstanceState){
 		super.onCreate(savedInstanceState);
